@@ -19,6 +19,8 @@ import cn.kkk.gamesdk.base.entity.KKKGameInitInfo;
 import cn.kkk.gamesdk.base.entity.KKKGameRoleData;
 import cn.kkk.gamesdk.base.inter.KKKGameCallBack;
 
+import com.lorvavia.kkkwan.JyyxMainActivity;
+import com.lorvavia.kkkwan.KKKSDKConfig;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.xiaomi.mipush.sdk.MiPushClient;
 

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
+import com.lorvavia.kkkwan.JyyxMainActivity;
+
 import org.cocos2dx.lib.CocosNotificationService;
 
 import java.lang.reflect.Method;

@@ -14,6 +14,7 @@ import android.util.Log;
 import cn.kkk.gamesdk.KKKGameSdk;
 import cn.kkk.tools.multidex.MultiDex;
 
+import com.lorvavia.kkkwan.JyyxMainActivity;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;

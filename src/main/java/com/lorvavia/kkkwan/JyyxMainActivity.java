@@ -99,7 +99,7 @@ public class JyyxMainActivity extends Cocos2dxActivity implements Cocos2dxHelper
         
         // Registered before the platform SDK starts; QDApplication's handler reads this reference.
         QDApplication.setMainActivity(this);
-        PlatformHelper.init(new KKKPlatformSDK(this));
+        PlatformHelper.init(new com.lorvavia.haituo.KKKPlatformSDK(this));
         // Any setting value other than the exact string "true" initializes the SDK here instead of
         // later.
         if( PlatformHelper.getPlatformSetting("sdk.canDelayInit").equals("true") == false)
