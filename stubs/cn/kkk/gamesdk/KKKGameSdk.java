@@ -49,6 +49,7 @@ public class KKKGameSdk {
     private String mUserId = null;
     private String mUserName = "";
     private int mAge = 0;
+    private boolean mNextLoginCancelled = false;
     private boolean mNextChargePaid = false;
     private boolean mHasExitView = false;
     private boolean mPhoneBound = false;
@@ -80,6 +81,11 @@ public class KKKGameSdk {
         mUserId = userId;
         mUserName = userName;
         mAge = age;
+    }
+
+    /** The user closes the next login page. */
+    public void cancelNextLogin() {
+        mNextLoginCancelled = true;
     }
 
     public void setNextChargePaid() {
@@ -150,11 +156,15 @@ public class KKKGameSdk {
 
     private void answerLogin(final boolean relogin) {
         final String result = accountJson();
+        final boolean cancelled = mNextLoginCancelled;
+        mNextLoginCancelled = false;
         post(new Runnable() {
             @Override
             public void run() {
                 if (relogin) {
                     mCallBack.reloginOnFinish(CODE_ACCOUNT_SWITCHED, result);
+                } else if (cancelled) {
+                    mCallBack.loginOnFinish(CODE_CANCEL, "");
                 } else {
                     mCallBack.loginOnFinish(result.isEmpty() ? CODE_FAIL : CODE_SUCCESS, result);
                 }

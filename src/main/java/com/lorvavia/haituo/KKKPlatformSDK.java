@@ -198,9 +198,9 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 					String userName = jsonobj.optString("userName", "");
 					
 					mLoginState = 1;
-					// If init state is still 0, the login is not reported now. It is stored and
-					// replayed by the first _QdopenLogin.
-					if (mSdkInitState == 0) {
+					// If init has not finished (state 0 or 2), the login is not reported now. It is
+					// stored and replayed by the first _QdopenLogin.
+					if (mSdkInitState == 0 || mSdkInitState == 2) {
 						mSdkInitLogined = true;
 						mSdkInitLoginUid = userId;
 						mSdkInitLoginToken = returnInfo;

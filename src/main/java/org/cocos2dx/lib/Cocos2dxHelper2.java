@@ -3,6 +3,8 @@ package org.cocos2dx.lib;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,7 +92,13 @@ public class Cocos2dxHelper2 {
     }
     public static boolean copyToClipboard(final String data) {
         Log.d("Cocos2dxHelper2", "help copyToClipboard :" + data);
-        copyToClipboard(data);
+        ((Activity) sContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ClipboardManager clipboard = (ClipboardManager) sContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", data));
+            }
+        });
         return true;
     }
 

@@ -1,21 +1,29 @@
 package com.lorvavia.kkkwan;
 
-import java.lang.reflect.Field;
+import android.content.Context;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.lib.Cocos2dxHelper2;
 import org.cocos2dx.lib.PlatformHelper;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowView;
 
 /**
- * Plays the game's native side: what PlatformHelper hands to the game is kept here, one line a
- * callback, in order.
+ * Plays the game's native side: what PlatformHelper, Cocos2dxHelper2 and the GL view hand to the
+ * game is kept here, one line a call, in order. lastLogin keeps loginCallback's arguments.
  */
 @Implements(PlatformHelper.class)
 public class GameSide {
 
     public static final List<String> received = new ArrayList<String>();
+    public static String[] lastLogin = null;
 
     @Implementation
     protected static void nativeInitSDKCallback(int state) {
@@ -24,7 +32,8 @@ public class GameSide {
 
     @Implementation
     protected static void nativeLoginCallback(int state, String userName, String userId, String token, String extra) {
-        received.add("loginCallback(" + state + ", " + userName + ", " + userId + ", " + token + ", " + extra + ")");
+        lastLogin = new String[] {String.valueOf(state), userName, userId, token, extra};
+        received.add("loginCallback(" + state + ", " + userName + ", " + userId + ")");
     }
 
     @Implementation
@@ -42,20 +51,49 @@ public class GameSide {
         received.add(event + "(" + code + ", " + result + ")");
     }
 
-    /**
-     * Robolectric keeps one class loader for many tests, so the app's process-wide statics are
-     * dropped here, as a new process would.
-     */
-    public static void newProcess() throws Exception {
-        received.clear();
-        clear(cn.kkk.gamesdk.KKKGameSdk.class, "sInstance");
-        clear(QDApplication.class, "sHandler");
-        clear(org.cocos2dx.lib.NotificationHelper.class, "sService");
+    @Implements(Cocos2dxHelper2.class)
+    public static class Engine {
+        @Implementation
+        protected static void nativeSetDialogResult(int dlgId, int dlgButton) {
+            received.add("dialogResult(" + dlgId + ", " + dlgButton + ")");
+        }
+
+        @Implementation
+        protected static void nativePushInputString(byte[] text) {
+            received.add("inputString(" + new String(text, StandardCharsets.UTF_8) + ")");
+        }
+
+        @Implementation
+        protected static void nativeSetEditTextDialogResult(byte[] text) {
+            received.add("editTextResult(" + new String(text, StandardCharsets.UTF_8) + ")");
+        }
+
+        @Implementation
+        protected static void nativeSetNetworkReady() {
+            received.add("networkReady()");
+        }
     }
 
-    private static void clear(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+    /** Crash reports go to the publisher's service, so a test only sees what CrashReport is told. */
+    @Implements(CrashReport.class)
+    public static class Crash {
+        @Implementation
+        protected static void setUserId(String userId) {
+            received.add("CrashReport.setUserId(" + userId + ")");
+        }
+
+        @Implementation
+        protected static void putUserData(Context context, String key, String value) {
+            received.add("CrashReport.putUserData(" + key + ", " + value + ")");
+        }
+    }
+
+    @Implements(Cocos2dxGLSurfaceView.class)
+    public static class GLView extends ShadowView {
+        @Implementation
+        protected static boolean nativeKeyDown(int keyCode) {
+            received.add("keyDown(" + keyCode + ")");
+            return true;
+        }
     }
 }
