@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Arrays;
 
@@ -39,6 +38,7 @@ public class AppStartTest extends AppTest {
 
         launch();
 
+        assertTrue(RuntimeEnvironment.getApplication() instanceof QDApplication);
         assertEquals("com.lorvavia.kkkwan", Cocos2dxHelper2.getCocos2dxPackageName());
         assertEquals("m3kw", PlatformHelper.getPlatformSetting("sdk.subChannel"));
         assertTrue(sdk().getCalls().contains("init"));
