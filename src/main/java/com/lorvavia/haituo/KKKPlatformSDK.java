@@ -967,7 +967,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 	 */
 	private void callBackRealName(final int finalAge) {
 		try{
-			mContext.runOnUiThread (new Runnable() {
+			((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
 				@Override
 				public void run () {
 					try {

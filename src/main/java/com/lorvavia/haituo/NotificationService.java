@@ -1,6 +1,8 @@
 package com.lorvavia.haituo;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -36,12 +38,18 @@ public class NotificationService extends CocosNotificationService {
         if (Build.VERSION.SDK_INT >= 16) {
             Notification.Builder notificationBuilder = new Notification.Builder(this)
                     .setDefaults(Notification.DEFAULT_ALL)
+                    .setSmallIcon(android.R.drawable.sym_def_app_icon)
                     .setWhen(System.currentTimeMillis())
                     .setLights(Color.BLUE, 500, 1000)
                     .setAutoCancel(true)
                     .setContentTitle(desc)//通知栏标题内容；
                     .setContentText(messsage)//通知栏内容；
                     .setContentIntent(contentIntent);
+            // From Android 8 a notification without a channel is dropped.
+            if (Build.VERSION.SDK_INT >= 26) {
+                mNotifManager.createNotificationChannel(new NotificationChannel("local_push", "本地推送", NotificationManager.IMPORTANCE_DEFAULT));
+                notificationBuilder.setChannelId("local_push");
+            }
             notification = notificationBuilder.build();
         } else {
             notification = new Notification();

@@ -64,7 +64,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
     // 保留sdk初始化回调会有登录结果的特殊情况
     private boolean mSdkInitLogined = false;
     /**
-     * Filled only when a login succeeds while mSdkInitState is 0. Replayed by the first
+     * Filled only when a login succeeds while mSdkInitState is 0 or 2. Replayed by the first
      * _QdopenLogin.
      */
     private String mSdkInitLoginUid = "";
@@ -1077,9 +1077,9 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         }
                         username = json.optString("userName", "");
                         mLoginState = 1;
-                        // Only state 0 caches the result for the first _QdopenLogin to replay. Any
-                        // other state, including 2, reports it to the game immediately.
-                        if (mSdkInitState == 0) { // 初始化未完成时先保存登录结果
+                        // While init has not finished (state 0 or 2), the result is cached for the
+                        // first _QdopenLogin to replay; otherwise it goes to the game at once.
+                        if (mSdkInitState == 0 || mSdkInitState == 2) { // 初始化未完成时先保存登录结果
                             mSdkInitLogined = true;
                             mSdkInitLoginUid = uid;
                             mSdkInitLoginToken = tokenstring;
@@ -1221,7 +1221,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 
     private void callBackRealName(final int finalAge) {
         try {
-            mContext.runOnUiThread(new Runnable() {
+            ((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1235,7 +1235,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         } catch (JSONException e) {
 
                         }
-                        // Posted with runOnUiThread, carrying {"age":n}. n is 0 after a failed
+                        // Posted with runOnGLThread, carrying {"age":n}. n is 0 after a failed
                         // verification.
                         PlatformHelper.commonCallback("sdk.realNameOnFinish",
                                 0, kJson);

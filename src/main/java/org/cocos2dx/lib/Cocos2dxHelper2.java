@@ -626,9 +626,9 @@ public class Cocos2dxHelper2 {
             String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
             path = new File(sdcard);
         } else {
-            // When external storage is not mounted, the free space of the partition holding
-            // Environment.getRootDirectory() is reported.
-            String datapath = Environment.getRootDirectory().getAbsolutePath();
+            // When external storage is not mounted, the free space of the data partition is
+            // reported.
+            String datapath = Environment.getDataDirectory().getAbsolutePath();
             path = new File(datapath);
         }
 

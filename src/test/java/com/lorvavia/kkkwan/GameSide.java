@@ -1,6 +1,8 @@
 package com.lorvavia.kkkwan;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -8,11 +10,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper2;
 import org.cocos2dx.lib.PlatformHelper;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowView;
 
 /**
@@ -25,30 +29,37 @@ public class GameSide {
     public static final List<String> received = new ArrayList<String>();
     public static String[] lastLogin = null;
 
+    private static boolean onGLThread = false;
+
+    /** The game takes PlatformHelper's callbacks on its GL thread; one from elsewhere is marked. */
+    private static void fromGame(String line) {
+        received.add(onGLThread ? line : line + " off the GL thread");
+    }
+
     @Implementation
     protected static void nativeInitSDKCallback(int state) {
-        received.add("initSDKCallback(" + state + ")");
+        fromGame("initSDKCallback(" + state + ")");
     }
 
     @Implementation
     protected static void nativeLoginCallback(int state, String userName, String userId, String token, String extra) {
         lastLogin = new String[] {String.valueOf(state), userName, userId, token, extra};
-        received.add("loginCallback(" + state + ", " + userName + ", " + userId + ")");
+        fromGame("loginCallback(" + state + ", " + userName + ", " + userId + ")");
     }
 
     @Implementation
     protected static void nativeLogoutCallback(int code) {
-        received.add("logoutCallback(" + code + ")");
+        fromGame("logoutCallback(" + code + ")");
     }
 
     @Implementation
     protected static void nativePayCallback(int state, String result) {
-        received.add("payCallback(" + state + ", " + result + ")");
+        fromGame("payCallback(" + state + ", " + result + ")");
     }
 
     @Implementation
     protected static void nativeCommonCallback(String event, int code, String result) {
-        received.add(event + "(" + code + ", " + result + ")");
+        fromGame(event + "(" + code + ", " + result + ")");
     }
 
     @Implements(Cocos2dxHelper2.class)
@@ -85,6 +96,25 @@ public class GameSide {
         @Implementation
         protected static void putUserData(Context context, String key, String value) {
             received.add("CrashReport.putUserData(" + key + ", " + value + ")");
+        }
+    }
+
+    /** Runs the GL-thread work in order on the main looper, as the engine stand-in does, and marks it. */
+    @Implements(Cocos2dxActivity.class)
+    public static class GLThread extends ShadowActivity {
+        @Implementation
+        protected void runOnGLThread(final Runnable work) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    onGLThread = true;
+                    try {
+                        work.run();
+                    } finally {
+                        onGLThread = false;
+                    }
+                }
+            });
         }
     }
 

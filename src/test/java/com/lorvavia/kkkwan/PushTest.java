@@ -1,6 +1,7 @@
 package com.lorvavia.kkkwan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -139,10 +140,19 @@ public class PushTest extends AppTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(JyyxMainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, tap.getFlags());
+        assertNotNull(shown.getSmallIcon());
+        assertNotNull(serviceNotifications.getNotificationChannel(shown.getChannelId()));
 
         serviceNotifications.cancelAll();
         NotificationHelper.unbindService();
         NotificationHelper.localPushMessage("act", "Title 3", "Text 3");
         assertEquals(Collections.emptyList(), shadowOf(serviceNotifications).getAllNotifications());
+
+        com.lorvavia.haituo.NotificationService haituo = Robolectric.buildService(com.lorvavia.haituo.NotificationService.class).create().get();
+        haituo.localPushMessage("act", "Title 4", "Text 4");
+        NotificationManager haituoNotifications = (NotificationManager) haituo.getSystemService(Context.NOTIFICATION_SERVICE);
+        shown = shadowOf(haituoNotifications).getNotification(1000);
+        assertNotNull(shown.getSmallIcon());
+        assertNotNull(haituoNotifications.getNotificationChannel(shown.getChannelId()));
     }
 }

@@ -173,7 +173,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void realNamePageReportsTheAgeAndExitsMinors() {
-        launch();
+        JyyxMainActivity activity = launch().get();
         PlatformHelper.setPlatformSetting("sdk.openRealNameWeb", "");
         idle();
         sdk().signIn("u1", "Ann", 20);
@@ -185,6 +185,12 @@ public class SettingsTest extends AppTest {
         idle();
         assertEquals("0", setting("sdk.realNameRegStatus"));
         assertEquals(Arrays.asList("sdk.realNameOnFinish(0, {\"age\":0})", "sdk.realNameOnFinish(0, {\"age\":20})",
-                "sdk.realNameOnFinish(0, {\"age\":15})", "sdk.queryExitView(1, )"), GameSide.received.subList(2, 6));
+                "sdk.queryExitView(1, )", "sdk.realNameOnFinish(0, {\"age\":15})"), GameSide.received.subList(2, 6));
+
+        // The kkkwan bridge answers the page on the GL thread too.
+        GameSide.received.clear();
+        new com.lorvavia.kkkwan.KKKPlatformSDK(activity)._QdsetPlatformSetting("sdk.openRealNameWeb", "");
+        idle();
+        assertEquals(Arrays.asList("sdk.queryExitView(1, )", "sdk.realNameOnFinish(0, {\"age\":15})"), GameSide.received);
     }
 }
