@@ -1,8 +1,6 @@
 package com.lorvavia.haituo;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -45,10 +43,8 @@ public class NotificationService extends CocosNotificationService {
                     .setContentTitle(desc)//通知栏标题内容；
                     .setContentText(messsage)//通知栏内容；
                     .setContentIntent(contentIntent);
-            // From Android 8 a notification without a channel is dropped.
             if (Build.VERSION.SDK_INT >= 26) {
-                mNotifManager.createNotificationChannel(new NotificationChannel("local_push", "本地推送", NotificationManager.IMPORTANCE_DEFAULT));
-                notificationBuilder.setChannelId("local_push");
+                notificationBuilder.setChannelId(LOCAL_PUSH_CHANNEL);
             }
             notification = notificationBuilder.build();
         } else {

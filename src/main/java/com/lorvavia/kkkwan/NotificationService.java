@@ -1,8 +1,6 @@
 package com.lorvavia.kkkwan;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -42,10 +40,8 @@ public class NotificationService extends CocosNotificationService {
             .setContentText(tipDetail)
             .setContentIntent(contentIntent);
 
-            // From Android 8 a notification without a channel is dropped.
             if (Build.VERSION.SDK_INT >= 26) {
-                mNotifManager.createNotificationChannel(new NotificationChannel("local_push", "本地推送", NotificationManager.IMPORTANCE_DEFAULT));
-                builder.setChannelId("local_push");
+                builder.setChannelId(LOCAL_PUSH_CHANNEL);
             }
             notification = builder.build();
         } else {

@@ -1,8 +1,8 @@
 package com.lorvavia.kkkwan;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -16,8 +16,11 @@ import org.cocos2dx.lib.Cocos2dxHelper2;
 import org.cocos2dx.lib.PlatformHelper;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * Plays the game's native side: what PlatformHelper, Cocos2dxHelper2 and the GL view hand to the
@@ -99,12 +102,15 @@ public class GameSide {
         }
     }
 
-    /** Runs the GL-thread work in order on the main looper, as the engine stand-in does, and marks it. */
+    /** Hands the GL-thread work to the engine stand-in's own queue, marked. */
     @Implements(Cocos2dxActivity.class)
     public static class GLThread extends ShadowActivity {
+        @RealObject
+        private Cocos2dxActivity engine;
+
         @Implementation
         protected void runOnGLThread(final Runnable work) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            reflector(EngineQueue.class, engine).runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     onGLThread = true;
@@ -116,6 +122,12 @@ public class GameSide {
                 }
             });
         }
+    }
+
+    @ForType(Cocos2dxActivity.class)
+    interface EngineQueue {
+        @Direct
+        void runOnGLThread(Runnable work);
     }
 
     @Implements(Cocos2dxGLSurfaceView.class)
