@@ -19,6 +19,7 @@ import cn.kkk.gamesdk.base.entity.KKKGameInitInfo;
 import cn.kkk.gamesdk.base.entity.KKKGameRoleData;
 import cn.kkk.gamesdk.base.inter.KKKGameCallBack;
 
+import com.lorvavia.kkkwan.CommonSdkChanleId;
 import com.lorvavia.kkkwan.JyyxMainActivity;
 import com.lorvavia.kkkwan.KKKSDKConfig;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -473,7 +474,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 										
 					String strProductName = "金币";
 					strProductName = TextUtils.isEmpty(orderExt2) ? strProductName : orderExt2;
-					if (mSdkSubChannelId == 58 ) {
+					if (mSdkSubChannelId == CommonSdkChanleId.KUGOU ) {
 						String zoneT = null;
 						try {
 							Pattern pt = null;
@@ -495,7 +496,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 							// 120005 gives "5".
 							zoneT = "" + (gameUserRoleSid % 10000);
 						}
-					} else if( mSdkSubChannelId == 121 ) {
+					} else if( mSdkSubChannelId == CommonSdkChanleId.Samsung_AIBEI ) {
 						// For this channel the id and name are fixed, overriding the priority
 						// above.
 						strProductId = "1";
@@ -1111,13 +1112,13 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		} else if (key.equals("sdk.splashImageNum")) {
 			result = "2";
 		} else if (key.equals("sdk.splashImageName")) {
-			result = (mSdkSubChannelId == 13  || mSdkSubChannelId == 8) ? "uc_" : "splash_";
+			result = (mSdkSubChannelId == CommonSdkChanleId.UC  || mSdkSubChannelId == CommonSdkChanleId.HUAWEI) ? "uc_" : "splash_";
 		}else if (key.equals("sdk.splashBgColor")) {
 			result =  "ff000000";
 		} else if (key.equals("sdk.hideAppBig")) {
-			result = (mSdkSubChannelId == 0 && mSdkDistId.equals("7771")) ? "true" : "false";
+			result = (mSdkSubChannelId == CommonSdkChanleId.KKK && mSdkDistId.equals("7771")) ? "true" : "false";
 		} else if (key.equals("sdk.canDelayInit")) {
-			result = (mSdkSubChannelId == 120) ? "true" : "false";
+			result = (mSdkSubChannelId == CommonSdkChanleId.Mzw) ? "true" : "false";
 		} else if (key.equals("sdk.isSupportRealName")) {
 			result = "true";
 		} else if (key.equals("sdk.isRealName")) {
@@ -1168,7 +1169,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		} else if(key.equals("sdk.mustCheckPerm")){
 			// Reads the deploy id again here instead of using the cached value.
 			int deployId = (int)KKKGameSdk.getInstance().getDeployId(mContext);
-			return (deployId==8 || deployId==12) ? "true" : "false";
+			return (deployId == CommonSdkChanleId.HUAWEI || deployId == CommonSdkChanleId.OPPO) ? "true" : "false";
 		} else if(key.equals("sdk.bangScreen")){
 			int notchHeight = NotchSupport.notchHeightInScreen(mContext);
 			return String.valueOf(notchHeight);
@@ -1297,649 +1298,649 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		/*
 		 * 默认
 		 */
-		case 0:
+		case CommonSdkChanleId.KKK:
 			subchannelname = "m3kw";
 			break;
 		/*
 		 * 百度渠道
 		 */
-		case 1:
+		case CommonSdkChanleId.BAIDU91:
 			subchannelname = "baidu91";
 			break;
 		/*
 		 * 豌豆荚渠道
 		 */
-		case 2:
+		case CommonSdkChanleId.WANDOUJIA:
 			subchannelname = "wandoujia";
 			break;
 		/*
 		 * 360渠道
 		 */
-		case 3:
+		case CommonSdkChanleId.QIHU360:
 			subchannelname = "qihu360";
 			break;
 		/*
 		 * Game3G渠道
 		 */
-		case 4:
+		case CommonSdkChanleId.GAME3G:
 			subchannelname = "game3g";
 			break;
 		/*
 		 * 安锋渠道
 		 */
-		case 5:
+		case CommonSdkChanleId.ANFAN:
 			subchannelname = "anfan";
 			break;
-		case 6:
+		case CommonSdkChanleId.DANGLE:
 			subchannelname = "dangle";
 			break;
-		case 8:
+		case CommonSdkChanleId.HUAWEI:
 			subchannelname = "huawei";
 			break;
-		case 9:
+		case CommonSdkChanleId.JINLI:
 			subchannelname = "jinli";
 			break;
-		case 10:
+		case CommonSdkChanleId.KENO:
 			subchannelname = "keno";
 			break;
-		case 11:
+		case CommonSdkChanleId.XIAOMI:
 			subchannelname = "xiaomi";
 			break;
-		case 12:
+		case CommonSdkChanleId.OPPO:
 			subchannelname = "oppo";
 			break;
 		/*
 		 * UC渠道
 		 */
-		case 13:
+		case CommonSdkChanleId.UC:
 			subchannelname = "uc";
 			break;
-		case 14:
+		case CommonSdkChanleId.BAIDU:
 			subchannelname = "baidu";
 			break;
-		case 15:
+		case CommonSdkChanleId.LENOVO:
 			subchannelname = "lenovo";
 			break;
-		case 16:
+		case CommonSdkChanleId.UNION:
 			subchannelname = "union";
 			break;
-		case 17:
+		case CommonSdkChanleId.HTC:
 			subchannelname = "htc";
 			break;
-		case 18:
+		case CommonSdkChanleId.SYZJ:
 			subchannelname = "syzj";
 			break;
-		case 19:
+		case CommonSdkChanleId.ANZHI:
 			subchannelname = "anzhi";
 			break;
-		case 20:
+		case CommonSdkChanleId.TENGXUN:
 			subchannelname = "tengxun";
 			break;
-		case 21:
+		case CommonSdkChanleId.MOGOO:
 			subchannelname = "mogoo";
 			break;
 		/*
 		 * vivo渠道
 		 */
-		case 22:
+		case CommonSdkChanleId.VIVO:
 			subchannelname = "vivo";
 			break;
-		case 23:
+		case CommonSdkChanleId.XUNLEI:
 			subchannelname = "xunlei";
 			break;
-		case 24:
+		case CommonSdkChanleId.YOULE:
 			subchannelname = "youle";
 			break;
-		case 25:
+		case CommonSdkChanleId.YOUMI:
 			subchannelname = "youmi";
 			break;
-		case 26:
+		case CommonSdkChanleId.YYWAN:
 			subchannelname = "yywan";
 			break;
-		case 27:
+		case CommonSdkChanleId.GS:
 			subchannelname = "gs";
 			break;
-		case 28:
+		case CommonSdkChanleId.DDLE:
 			subchannelname = "ddle";
 			break;
 		/*
 		 * 易玩
 		 */
-		case 29:
+		case CommonSdkChanleId.YWAN:
 			subchannelname = "ywan";
 			break;
-		case 30:
+		case CommonSdkChanleId.TianWan:
 			subchannelname = "tianwan";
 			break;
-		case 31:
+		case CommonSdkChanleId.CHANYOU:
 			subchannelname = "chanyou";
 			break;
-		case 32:
+		case CommonSdkChanleId.MEIZU:
 			subchannelname = "meizu";
 			break;
-		case 33:
+		case CommonSdkChanleId.KKK_TENGXUN:
 			subchannelname = "yaowantengxun";
 			break;
-		case 34:
+		case CommonSdkChanleId.UUCUN:
 			subchannelname = "uucun";
 			break;
-		case 35:
+		case CommonSdkChanleId.ZHIDIAN:
 			subchannelname = "zhidian";
 			break;
-		case 36:
+		case CommonSdkChanleId.BAINA:
 			subchannelname = "baina";
 			break;
-		case 37:
+		case CommonSdkChanleId.FANYUE:
 			subchannelname = "fanyue";
 			break;
-		case 38:
+		case CommonSdkChanleId.COOLPAD:
 			subchannelname = "coolpad";
 			break;
-		case 39:
+		case CommonSdkChanleId.YIGUO:
 			subchannelname = "yiguo";
 			break;
-		case 40:
+		case CommonSdkChanleId.CASE7:
 			subchannelname = "case7";
 			break;
-		case 41:
+		case CommonSdkChanleId.ZHUODONG:
 			subchannelname = "zhuodong";
 			break;
-		case 42:
+		case CommonSdkChanleId.YYHUI:
 			subchannelname = "yyhui";
 			break;
-		case 43:
+		case CommonSdkChanleId.JIFENG:
 			subchannelname = "jifeng";
 			break;
-		case 44:
+		case CommonSdkChanleId.ANJUBAO:
 			subchannelname = "anjubao";
 			break;
-		case 45:
+		case CommonSdkChanleId.DOUDOU:
 			subchannelname = "doudou";
 			break;
-		case 46:
+		case CommonSdkChanleId.LEWAN:
 			subchannelname = "lewan";
 			break;
-		case 47:
+		case CommonSdkChanleId.FANYUEDUOWAN:
 			subchannelname = "fanyueduowan";
 			break;
-		case 48:
+		case CommonSdkChanleId.MOMO:
 			subchannelname = "momo";
 			break;
-		case 49:
+		case CommonSdkChanleId.HUANLIU:
 			subchannelname = "huanliu";
 			break;
-		case 50:
+		case CommonSdkChanleId.MOGOO360:
 			subchannelname = "mogoo360";
 			break;
-		case 51:
+		case CommonSdkChanleId.SDK4399:
 			subchannelname = "sdk4399";
 			break;
 		/*
 		 * 优酷渠道
 		 */
-		case 52:
+		case CommonSdkChanleId.YOUKU:
 			subchannelname = "youku";
 			break;
-		case 53:
+		case CommonSdkChanleId.XMW:
 			subchannelname = "xmw";
 			break;
-		case 54:
+		case CommonSdkChanleId.YOUZISDK:
 			subchannelname = "youzisdk";
 			break;
-		case 55:
+		case CommonSdkChanleId.SDK65:
 			subchannelname = "sdk65";
 			break;
-		case 56:
+		case CommonSdkChanleId.YouLong:
 			subchannelname = "youlong";
 			break;
-		case 57:
+		case CommonSdkChanleId.PPS:
 			subchannelname = "pps";
 			break;
-		case 58:
+		case CommonSdkChanleId.KUGOU:
 			subchannelname = "kugou";
 			break;
-		case 59:
+		case CommonSdkChanleId.TENG3k:
 			subchannelname = "teng3k";
 			break;
-		case 60:
+		case CommonSdkChanleId.QTLD:
 			subchannelname = "qtld";
 			break;
-		case 61:
+		case CommonSdkChanleId.IOS_PP:
 			subchannelname = "iospp";
 			break;
-		case 62:
+		case CommonSdkChanleId.IOS_KY:
 			subchannelname = "iosky";
 			break;
-		case 63:
+		case CommonSdkChanleId.IOS_TBT:
 			subchannelname = "iostbt";
 			break;
-		case 64:
+		case CommonSdkChanleId.IOS_iTools:
 			subchannelname = "iositools";
 			break;
-		case 65:
+		case CommonSdkChanleId.IOS_AISI:
 			subchannelname = "iosaisi";
 			break;
-		case 66:
+		case CommonSdkChanleId.IOS_XY:
 			subchannelname = "iosxy";
 			break;
-		case 67:
+		case CommonSdkChanleId.IOS_HAIMA:
 			subchannelname = "ioshaima";
 			break;
-		case 68:
+		case CommonSdkChanleId.IOS_HAIMA_NEW:
 			subchannelname = "ioshaimanew";
 			break;
-		case 69:
+		case CommonSdkChanleId.IOS_I_IPHONE:
 			subchannelname = "iosiiphone";
 			break;
-		case 70:
+		case CommonSdkChanleId.IOS_FUJIA:
 			subchannelname = "iosfujia";
 			break;
-		case 71:
+		case CommonSdkChanleId.CAOHUA:
 			subchannelname = "caohua";
 			break;
-		case 72:
+		case CommonSdkChanleId.LinYouYJ:
 			subchannelname = "linyouyj";
 			break;
-		case 73:
+		case CommonSdkChanleId.JDKJ:
 			subchannelname = "jdkj";
 			break;
-		case 74:
+		case CommonSdkChanleId.IOS_KKK_SOTRE:
 			subchannelname = "ioskkksotre";
 			break;
-		case 75:
+		case CommonSdkChanleId.LinYou:
 			subchannelname = "linyou";
 			break;
-		case 76:
+		case CommonSdkChanleId.SoGou:
 			subchannelname = "sogou";
 			break;
-		case 77:
+		case CommonSdkChanleId.DIYIQU_AB:
 			subchannelname = "diyiquab";
 			break;
-		case 78:
+		case CommonSdkChanleId.ZHANGYUE:
 			subchannelname = "zhangyue";
 			break;
-		case 79:
+		case CommonSdkChanleId.SINA:
 			subchannelname = "sina";
 			break;
-		case 80:
+		case CommonSdkChanleId.GAME_37:
 			subchannelname = "game37";
 			break;
-		case 81:
+		case CommonSdkChanleId.JRTT:
 			subchannelname = "jrtt";
 			break;
-		case 82:
+		case CommonSdkChanleId.EWan:
 			subchannelname = "ewan";
 			break;
-		case 83:
+		case CommonSdkChanleId.ZhuoYi:
 			subchannelname = "zhuoyi";
 			break;
-		case 84:
+		case CommonSdkChanleId.MZYW:
 			subchannelname = "mzyw";
 			break;
-		case 85:
+		case CommonSdkChanleId.M360_SOCIAL_DATA:
 			subchannelname = "m360socialdata";
 			break;
-		case 86:
+		case CommonSdkChanleId.CAOHUA_MSDK:
 			subchannelname = "caohuamsdk";
 			break;
-		case 87:
+		case CommonSdkChanleId.CC_SDK:
 			subchannelname = "ccsdk";
 			break;
-		case 88:
+		case CommonSdkChanleId.PaoJiao:
 			subchannelname = "paojiao";
 			break;
-		case 89:
+		case CommonSdkChanleId.ShouYouBang:
 			subchannelname = "shouyoubang";
 			break;
-		case 90:
+		case CommonSdkChanleId.AnQu:
 			subchannelname = "anqu";
 			break;
-		case 91:
+		case CommonSdkChanleId.SDK_07073:
 			subchannelname = "sdk07073";
 			break;
-		case 92:
+		case CommonSdkChanleId.LieBao:
 			subchannelname = "liebao";
 			break;
-		case 93:
+		case CommonSdkChanleId.KuaiYong:
 			subchannelname = "kuaiyong";
 			break;
-		case 94:
+		case CommonSdkChanleId.DuWan:
 			subchannelname = "duwan";
 			break;
-		case 95:
+		case CommonSdkChanleId.KaoPu:
 			subchannelname = "kaopu";
 			break;
-		case 96:
+		case CommonSdkChanleId.Sdk_49you:
 			subchannelname = "sdk49you";
 			break;
-		case 97:
+		case CommonSdkChanleId.ShouMeng:
 			subchannelname = "shoumeng";
 			break;
-		case 98:
+		case CommonSdkChanleId.DianDian:
 			subchannelname = "diandian";
 			break;
-		case 99:
+		case CommonSdkChanleId.chacha1:
 			subchannelname = "chacha1";
 			break;
-		case 100:
+		case CommonSdkChanleId.MoPin_IOS:
 			subchannelname = "mopinios";
 			break;
-		case 101:
+		case CommonSdkChanleId.huasuo:
 			subchannelname = "huasuo";
 			break;
-		case 102:
+		case CommonSdkChanleId.shunwang:
 			subchannelname = "shunwang";
 			break;
-		case 103:
+		case CommonSdkChanleId.BenShouJi:
 			subchannelname = "benshouji";
 			break;
-		case 104:
+		case CommonSdkChanleId.ZLZS:
 			subchannelname = "zlzs";
 			break;
-		case 105:
+		case CommonSdkChanleId.DianDianLeGou:
 			subchannelname = "diandianlegou";
 			break;
-		case 106:
+		case CommonSdkChanleId.Iphone51:
 			subchannelname = "iphone51";
 			break;
-		case 107:
+		case CommonSdkChanleId.xscm:
 			subchannelname = "xscm";
 			break;
-		case 108:
+		case CommonSdkChanleId.qianbao:
 			subchannelname = "qianbao";
 			break;
-		case 109:
+		case CommonSdkChanleId.ll:
 			subchannelname = "ll";
 			break;
-		case 110:
+		case CommonSdkChanleId.leshi:
 			subchannelname = "leshi";
 			break;
-		case 111:
+		case CommonSdkChanleId.changmeng:
 			subchannelname = "changmeng";
 			break;
-		case 112:
+		case CommonSdkChanleId.AngDa:
 			subchannelname = "angda";
 			break;
-		case 113:
+		case CommonSdkChanleId.QMYX:
 			subchannelname = "qmyx";
 			break;
-		case 114:
+		case CommonSdkChanleId.ribao:
 			subchannelname = "ribao";
 			break;
-		case 115:
+		case CommonSdkChanleId.shxj:
 			subchannelname = "shxj";
 			break;
-		case 116:
+		case CommonSdkChanleId.AiYueWan:
 			subchannelname = "aiyuewan";
 			break;
-		case 117:
+		case CommonSdkChanleId.YSDK:
 			subchannelname = "ysdk";
 			break;
-		case 118:
+		case CommonSdkChanleId.QMZS:
 			subchannelname = "qmzs";
 			break;
-		case 119:
+		case CommonSdkChanleId.MoLi:
 			subchannelname = "moli";
 			break;
-		case 120:
+		case CommonSdkChanleId.Mzw:
 			subchannelname = "mzw";
 			break;
-		case 121:
+		case CommonSdkChanleId.Samsung_AIBEI:
 			subchannelname = "samsung_aibei";
 			break;
-		case 122:
+		case CommonSdkChanleId.PPTV:
 			subchannelname = "pptv";
 			break;
-		case 123:
+		case CommonSdkChanleId.MGuo:
 			subchannelname = "mguo";
 			break;
-		case 124:
+		case CommonSdkChanleId.Nubiya:
 			subchannelname = "nubiya";
 			break;
-		case 125:
+		case CommonSdkChanleId.GaoShouYou:
 			subchannelname = "gaoshouyou";
 			break;
-		case 126:
+		case CommonSdkChanleId.BiBiYouXi:
 			subchannelname = "bibiyouxi";
 			break;
-		case 127:
+		case CommonSdkChanleId.Samsung_YX:
 			subchannelname = "samsung_yx";
 			break;
-		case 128:
+		case CommonSdkChanleId.baidu_3K:
 			subchannelname = "baidu_3k";
 			break;
-		case 129:
+		case CommonSdkChanleId.SZMY:
 			subchannelname = "szmy";
 			break;
-		case 130:
+		case CommonSdkChanleId.FISH:
 			subchannelname = "fish";
 			break;
-		case 131:
+		case CommonSdkChanleId.FISH_IOS:
 			subchannelname = "fish_ios";
 			break;
-		case 132:
+		case CommonSdkChanleId.MaYa:
 			subchannelname = "maya";
 			break;
-		case 133:
+		case CommonSdkChanleId.JCPlay:
 			subchannelname = "jcplay";
 			break;
-		case 134:
+		case CommonSdkChanleId.JCPlay_IOS:
 			subchannelname = "jcplay_ios";
 			break;
-		case 135:
+		case CommonSdkChanleId.wan11:
 			subchannelname = "wan11";
 			break;
-		case 136:
+		case CommonSdkChanleId.wan11_IOS:
 			subchannelname = "wan11_ios";
 			break;
-		case 137:
+		case CommonSdkChanleId.SongShu:
 			subchannelname = "songshu";
 			break;
-		case 138:
+		case CommonSdkChanleId.SongShu_IOS:
 			subchannelname = "songshu_ios";
 			break;
-		case 139:
+		case CommonSdkChanleId.KeYi:
 			subchannelname = "keyi";
 			break;
-		case 140:
+		case CommonSdkChanleId.changxiang_ios:
 			subchannelname = "changxiang_ios";
 			break;
-		case 141:
+		case CommonSdkChanleId.KeYi_IOS:
 			subchannelname = "keyi_ios";
 			break;
-		case 142:
+		case CommonSdkChanleId.MaYa_IOS:
 			subchannelname = "maya_ios";
 			break;
-		case 143:
+		case CommonSdkChanleId.FeiMiao:
 			subchannelname = "feimiao";
 			break;
-		case 144:
+		case CommonSdkChanleId.FeiMiao_IOS:
 			subchannelname = "feimiao_ios";
 			break;
-		case 145:
+		case CommonSdkChanleId.XiaoQi:
 			subchannelname = "xiaoqi";
 			break;
-		case 146:
+		case CommonSdkChanleId.H5_GameDog:
 			subchannelname = "h5_gamedog";
 			break;
-		case 147:
+		case CommonSdkChanleId.H5_3500:
 			subchannelname = "h5_3500";
 			break;
-		case 148:
+		case CommonSdkChanleId.H5_XiaoXiong:
 			subchannelname = "h5_xiaoxiong";
 			break;
-		case 149:
+		case CommonSdkChanleId.H5_16Game:
 			subchannelname = "h5_16game";
 			break;
-		case 150:
+		case CommonSdkChanleId.H5_WantPlay:
 			subchannelname = "h5_wantplay";
 			break;
-		case 151:
+		case CommonSdkChanleId.H5_WhaleGame:
 			subchannelname = "h5_whalegame";
 			break;
-		case 152:
+		case CommonSdkChanleId.H5_LiuLian:
 			subchannelname = "h5_liulian";
 			break;
-		case 153:
+		case CommonSdkChanleId.H5_511wan:
 			subchannelname = "h5_511wan";
 			break;
-		case 154:
+		case CommonSdkChanleId.H5_YouYue:
 			subchannelname = "h5_youyue";
 			break;
-		case 155:
+		case CommonSdkChanleId.H5_1758:
 			subchannelname = "h5_1758";
 			break;
-		case 156:
+		case CommonSdkChanleId.H5_7724:
 			subchannelname = "h5_7724";
 			break;
-		case 157:
+		case CommonSdkChanleId.H5_333Game:
 			subchannelname = "h5_333game";
 			break;
-		case 158:
+		case CommonSdkChanleId.H5_XianXia:
 			subchannelname = "h5_xianxia";
 			break;
-		case 159:
+		case CommonSdkChanleId.H5_4177Game:
 			subchannelname = "h5_4177game";
 			break;
-		case 160:
+		case CommonSdkChanleId.H5_QunHeiGame:
 			subchannelname = "h5_qunheigame";
 			break;
-		case 161:
+		case CommonSdkChanleId.H5_7724Game:
 			subchannelname = "h5_7724game";
 			break;
-		case 162:
+		case CommonSdkChanleId.H5_1758Game:
 			subchannelname = "h5_1758game";
 			break;
-		case 163:
+		case CommonSdkChanleId.H5_NUKE:
 			subchannelname = "h5_nuke";
 			break;
-		case 164:
+		case CommonSdkChanleId.H5_RAZOR:
 			subchannelname = "h5_razor";
 			break;
-		case 165:
+		case CommonSdkChanleId.H5_CHANGDU:
 			subchannelname = "h5_changdu";
 			break;
-		case 166:
+		case CommonSdkChanleId.H5_jssina:
 			subchannelname = "h5_jssina";
 			break;
-		case 167:
+		case CommonSdkChanleId.H5_8090:
 			subchannelname = "h5_8090";
 			break;
-		case 168:
+		case CommonSdkChanleId.H5_aidiangame:
 			subchannelname = "h5_aidiangame";
 			break;
-		case 169:
+		case CommonSdkChanleId.H5_kewan:
 			subchannelname = "h5_kewan";
 			break;
-		case 170:
+		case CommonSdkChanleId.H5_himalayas:
 			subchannelname = "h5_himalayas";
 			break;
-		case 171:
+		case CommonSdkChanleId.douyu:
 			subchannelname = "douyu";
 			break;
-		case 172:
+		case CommonSdkChanleId.H5_51qu:
 			subchannelname = "h5_51qu";
 			break;
-		case 173:
+		case CommonSdkChanleId.H5_168game:
 			subchannelname = "h5_168game";
 			break;
-		case 174:
+		case CommonSdkChanleId.bilibili:
 			subchannelname = "bilibili";
 			break;
-		case 175:
+		case CommonSdkChanleId.H5_game5144:
 			subchannelname = "h5_game5144";
 			break;
-		case 176:
+		case CommonSdkChanleId.H5_haoy666:
 			subchannelname = "h5_haoy666";
 			break;
-		case 177:
+		case CommonSdkChanleId.H5_wufan:
 			subchannelname = "h5_wufan";
 			break;
-		case 178:
+		case CommonSdkChanleId.H5_qqkongjian:
 			subchannelname = "h5_qqkongjian";
 			break;
-		case 179:
+		case CommonSdkChanleId.H5_yxjb:
 			subchannelname = "h5_yxjb";
 			break;
-		case 180:
+		case CommonSdkChanleId.liebaoyidong:
 			subchannelname = "liebaoyidong";
 			break;
-		case 181:
+		case CommonSdkChanleId.ShiYue:
 			subchannelname = "shiyue";
 			break;
-		case 182:
+		case CommonSdkChanleId.tt:
 			subchannelname = "tt";
 			break;
-		case 183:
+		case CommonSdkChanleId.wifikey:
 			subchannelname = "wifikey";
 			break;
-		case 184:
+		case CommonSdkChanleId.LeiDian:
 			subchannelname = "leidian";
 			break;
-		case 186:
+		case CommonSdkChanleId.yxfan:
 			subchannelname = "yxfan";
 			break;
-		case 187:
+		case CommonSdkChanleId.H5_yunwa:
 			subchannelname = "h5_yunwa";
 			break;
-		case 188:
+		case CommonSdkChanleId.iOS_qiwan:
 			subchannelname = "ios_qiwan";
 			break;
-		case 189:
+		case CommonSdkChanleId.h5_921game:
 			subchannelname = "h5_921game";
 			break;
-		case 190:
+		case CommonSdkChanleId.QuXuan:
 			subchannelname = "quxuan";
 			break;
-		case 191:
+		case CommonSdkChanleId.iOS_tianyu:
 			subchannelname = "ios_tianyu";
 			break;
-		case 192:
+		case CommonSdkChanleId.iOS_zhijin:
 			subchannelname = "ios_zhijin";
 			break;
-		case 193:
+		case CommonSdkChanleId.H5_maimeng:
 			subchannelname = "h5_maimeng";
 			break;
-		case 194:
+		case CommonSdkChanleId.iOS_shiyue:
 			subchannelname = "ios_shiyue";
 			break;
-		case 195:
+		case CommonSdkChanleId.H5_jd:
 			subchannelname = "h5_jd";
 			break;
-		case 196:
+		case CommonSdkChanleId.H5_aoyou:
 			subchannelname = "h5_aoyou";
 			break;
-		case 197:
+		case CommonSdkChanleId.iOS_ShenHai:
 			subchannelname = "ios_shenhai";
 			break;
-		case 198:
+		case CommonSdkChanleId.LeYou:
 			subchannelname = "leyou";
 			break;
-		case 199:
+		case CommonSdkChanleId.LeHiHi:
 			subchannelname = "lehihi";
 			break;
-		case 200:
+		case CommonSdkChanleId.iOS_LeHiHi:
 			subchannelname = "ios_lehihi";
 			break;
-		case 201:
+		case CommonSdkChanleId.douyin:
 			subchannelname = "douyin";
 			break;
-		case 202:
+		case CommonSdkChanleId.BlueStacks:
 			subchannelname = "bluestacks";
 			break;
-		case 203:
+		case CommonSdkChanleId.yuewen:
 			subchannelname = "yuewen";
 			break;
-		case 204:
+		case CommonSdkChanleId.NetEaseCloud:
 			subchannelname = "neteasecloud";
 			break;
-		case 205:
+		case CommonSdkChanleId.YeShen:
 			subchannelname = "yeshen";
 			break;
-		case 206:
+		case CommonSdkChanleId.iOS_QuXuan:
 			subchannelname = "ios_quxuan";
 			break;
-		case 207:
+		case CommonSdkChanleId.KUYOU:
 			subchannelname = "kuyou";
 			break;
 		// The fallback keeps the name non-empty, so push topics and accounts built from it stay

@@ -239,7 +239,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         strProductName="金币";
                     }
 
-                    if (mSdkSubChannelId == 58) {
+                    if (mSdkSubChannelId == CommonSdkChanleId.KUGOU) {
                         String exchangeRoleId=null;
                         try {
                             String temp=gameUserRoleSno;
@@ -253,7 +253,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         if (exchangeRoleId==null){
                             exchangeRoleId=gameUserRoleSid%10000+"";
                         }
-                    } else if (mSdkSubChannelId == 121){
+                    } else if (mSdkSubChannelId == CommonSdkChanleId.Samsung_AIBEI){
                         // Sub channel 121 always charges with product id "1" and a fixed name,
                         // whatever the game sent.
                         strProductId="1";
@@ -450,7 +450,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         } else if (key.equals("sdk.splashImageName")) {
             String temp = "splash_";
             // Sub channels 13 and 8 use the "uc_" splash image prefix. All others use "splash_".
-            temp = (mSdkSubChannelId == 13 || mSdkSubChannelId == 8) ? "uc_"
+            temp = (mSdkSubChannelId == CommonSdkChanleId.UC || mSdkSubChannelId == CommonSdkChanleId.HUAWEI) ? "uc_"
                     : "splash_";
             return temp;
         } else if (key.equals("sdk.splashBgColor")) {
@@ -458,14 +458,14 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         } else if (key.equals("sdk.hideAppBig")) {
             String temp = "false";
             // Hidden only for sub channel 0 together with dist id "7771".
-            if (mSdkSubChannelId == 0 && mSdkDistId.equals("7771")) {
+            if (mSdkSubChannelId == CommonSdkChanleId.KKK && mSdkDistId.equals("7771")) {
                 temp = "true";
             }
             return temp;
         } else if (key.equals("sdk.canDelayInit")) {
             String temp = "false";
             // Only sub channel 120 allows a delayed init.
-            if (mSdkSubChannelId == 120) {
+            if (mSdkSubChannelId == CommonSdkChanleId.Mzw) {
                 temp = "true";
             }
             return temp;
@@ -523,7 +523,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
             // Reads the deploy id fresh instead of the cached mSdkSubChannelId. Only 12 and 8
             // require the check.
             int deployId = KKKGameSdk.getInstance().getDeployId(mContext);
-            if (deployId == 12 || deployId == 8) {
+            if (deployId == CommonSdkChanleId.OPPO || deployId == CommonSdkChanleId.HUAWEI) {
                 return "true";
             }
             return "false";
