@@ -49,7 +49,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 
 	private String mErrorMsg = "";
 
-	private KKKGameSdk manger = null;
+	private KKKGameSdk manager = null;
 
 	private int mSdkSubChannelId = 0;
 	private String mSdkSubChannelName = "";
@@ -58,7 +58,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 	/**
 	 * Age from the SDK. A value above 0 makes sdk.isRealName report "true".
 	 */
-	private int useAge = 0;
+	private int userAge = 0;
 
 	/**
 	 * Init state is 0 before any attempt, 2 while running, 1 after success and -1 after failure.
@@ -104,7 +104,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		// init. doInitSdk reads them again.
 		mContext = context;
 		try {
-			mSdkSubChannelId = (int) KKKGameSdk.getInstance().getDeployId(mContext);
+			mSdkSubChannelId = KKKGameSdk.getInstance().getDeployId(mContext);
 			mSdkSubChannelName = getSubChannelName(mSdkSubChannelId);
 			mSdkDistId = KKKGameSdk.getInstance().getPackageId(mContext);
 		} catch (Exception e) {
@@ -160,12 +160,12 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 					// if that is also empty a re-login is started and nothing is reported.
 					if (TextUtils.isEmpty(userId)) {
 						// fall back to the current login user id
-						String currentId = manger.getCurrentUserId(mContext);
+						String currentId = manager.getCurrentUserId(mContext);
 						if (!TextUtils.isEmpty(currentId)) {
 							userId = currentId;
 						} else {
 							// need to login again
-							manger.reLogin(mContext);
+							manager.reLogin(mContext);
 							break;
 						}
 					}
@@ -255,18 +255,18 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		}
 
 		@Override
-		public void logoutOnFinish(int arg0,String result) {
-			Log.e("[M3kwSDK]", "logout OnFinish:arg1=" + arg0);
-			if (arg0 == 0) {
+		public void logoutOnFinish(int code, String result) {
+			Log.e("[M3kwSDK]", "logout OnFinish:arg1=" + code);
+			if (code == 0) {
 				mLoginState = 0;
 				onLogout(0);
 			}
 		}
 
 		@Override
-		public void exitViewOnFinish(int arg0, String result) {
-			Log.e("[M3kwSDK]", "exitView OnFinish:code=" + arg0);
-			if (arg0 == 0) {
+		public void exitViewOnFinish(int code, String result) {
+			Log.e("[M3kwSDK]", "exitView OnFinish:code=" + code);
+			if (code == 0) {
 				// exitView success
 				if (mExitViewCallback != null) {
 					mExitViewCallback.onExit();
@@ -277,9 +277,9 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		}
 
 		@Override
-		public void chargeOnFinish(int arg0, String result) {
-			Log.e("[M3kwSDK]", "charge OnFinish:code=" + arg0);
-			if (arg0 == 0) {
+		public void chargeOnFinish(int code, String result) {
+			Log.e("[M3kwSDK]", "charge OnFinish:code=" + code);
+			if (code == 0) {
 				try {
 					JSONObject obj = new JSONObject(result);
 					int statusCode = obj.getInt("statusCode");
@@ -290,7 +290,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 						((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
 							@Override
 							public void run() {
-								String payJson = new String();
+								String payJson = "";
 								try {
 									JSONObject obj = new JSONObject();
 									obj.put("payState", 1);
@@ -308,13 +308,13 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		}
 
 		@Override
-		public void initOnFinish(int arg0, String result) {
-			Log.e("[M3kwSDK]", "InitSdk:arg1=" + arg0);
+		public void initOnFinish(int code, String result) {
+			Log.e("[M3kwSDK]", "InitSdk:arg1=" + code);
 			// Codes 0 and 1 both count as success. Anything else leaves the state at -1, so
 			// _QdinitSDK may retry.
-			if (arg0 == 0) {
+			if (code == 0) {
 				mSdkInitState = 1;
-			} else if (arg0 == 1) {
+			} else if (code == 1) {
 				mSdkInitState = 1;
 			} else {
 				mSdkInitState = -1;
@@ -326,7 +326,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 					// The game thread gets the state twice, once by initSDKCallback and once as
 					// {"status":n} on "sdk.sdkInitBack".
 					PlatformHelper.initSDKCallback(mSdkInitState);
-					String initJson = new String("");
+					String initJson = "";
 					try {
 						JSONObject json = new JSONObject();
 						json.put("status", mSdkInitState);
@@ -339,7 +339,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		}
 
 		@Override
-		public void extendFunctionOnFinish(String funtionType, String code) {
+		public void extendFunctionOnFinish(String functionType, String code) {
 		}
 
 	};
@@ -362,13 +362,13 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		mHaveLoginSucced = true;
 		Object result = KKKGameSdk.getInstance().extendFunctionExecute(
 				mContext, "getUserAge", null);
-		useAge =  Integer.parseInt(String.valueOf(result));
-		Log.e("[M3kwSDK]", "getUserAge" + useAge);
+		userAge =  Integer.parseInt(String.valueOf(result));
+		Log.e("[M3kwSDK]", "getUserAge" + userAge);
 		((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				Log.d("[M3kwSDK]", "loginResultSuccess :");
-				String loginresultJson = new String("");
+				String loginresultJson = "";
 				try {
 					JSONObject json = new JSONObject();
 					json.put("userName", userName);
@@ -414,9 +414,9 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 						// instead of a fresh login.
 						if (mHaveLoginSucced) {
 							Log.e("[M3kwSDK]", "showReLogionView");
-							manger.reLogin(mContext);
+							manager.reLogin(mContext);
 						}else{
-							manger.login(mContext);
+							manager.login(mContext);
 						}
 					}
 					// Cleared on every path, so the stored init login can be replayed only by the
@@ -575,16 +575,16 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 						JSONObject params = new JSONObject(args);
 						String giftcode = params.optString("code");
 					} else if (what.equals("sdk.openGm")) {
-						manger.openGmPage(mContext);
+						manager.openGmPage(mContext);
 						Log.e("[M3kwSDK]", "sdk.openGm");
 					} else if (what.equals("sdk.regPushTopic")) {
 						JSONObject params = new JSONObject(args);
 						String topic = params.optString("topic");
 						// A topic is handled only if it contains "_" after the first character.
 						// Text up to and including the first "_" is the group prefix.
-						int testIndex = topic.indexOf("_");
-						if (testIndex > 0) {
-							String topicHead = topic.substring(0, testIndex + 1);
+						int underscoreIndex = topic.indexOf("_");
+						if (underscoreIndex > 0) {
+							String topicHead = topic.substring(0, underscoreIndex + 1);
 							List<String> oldTopics = MiPushClient.getAllTopic(mContext.getApplicationContext());
 							for (String oldTopic : oldTopics) {
 								// For "server_12" this drops every other subscribed topic starting
@@ -595,7 +595,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 							}
 							// A bare prefix such as "server_" clears its group and subscribes to
 							// nothing.
-							if (testIndex < topic.length() - 1){
+							if (underscoreIndex < topic.length() - 1){
 								Log.e("[M3kwSDK]", "Reg rxdgPush topic:" + topic);
 								MiPushClient.subscribe(mContext.getApplicationContext(), topic, null);
 							}
@@ -650,15 +650,15 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 								((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
 									@Override
 									public void run() {
-										String register_r = new String("");
+										String resultJson = "";
 										try {
 											JSONObject json = new JSONObject();
 											json.put("result", final_result);
-											register_r = json.toString();
+											resultJson = json.toString();
 										} catch (JSONException e) {
 										}
 
-										PlatformHelper.commonCallback("sdk.checkPermissionResult", 0, register_r);
+										PlatformHelper.commonCallback("sdk.checkPermissionResult", 0, resultJson);
 									}
 								});
 							}
@@ -678,17 +678,17 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 	IQdSDKQueryExitCallback mExitViewCallback = null;
 
 	@Override
-	public boolean _QdqueryExit(IQdSDKQueryExitCallback arg0) {
+	public boolean _QdqueryExit(IQdSDKQueryExitCallback callback) {
 		boolean rc = false;
 		try {
-			rc = manger.hasExitView(mContext);
+			rc = manager.hasExitView(mContext);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// If the SDK has no exit view, or asking it throws, the game is told with code 1 to handle
 		// exit itself.
-		if (rc == true) {
-			final IQdSDKQueryExitCallback qecb = arg0;
+		if (rc) {
+			final IQdSDKQueryExitCallback qecb = callback;
 			mContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -697,7 +697,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 						// when exitViewOnFinish arrives.
 						mExitViewCallback = qecb;
 						// 显示退出框
-						manger.showExitView(mContext);
+						manager.showExitView(mContext);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -707,7 +707,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 			((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
-					PlatformHelper.commonCallback("sdk.queryExitView", 1, new String(""));
+					PlatformHelper.commonCallback("sdk.queryExitView", 1, "");
 				}
 			});
 		}
@@ -728,7 +728,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 			((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
-					PlatformHelper.commonCallback("sdk.queryExitCallback", 0, new String(""));
+					PlatformHelper.commonCallback("sdk.queryExitCallback", 0, "");
 				}
 			});
 		}
@@ -810,13 +810,13 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 						// A new role on its first submit is created and then logged in. Later
 						// submits only send level updates.
 						if (newrole && isfirst) {// 创建角色
-							manger.roleCreate(mContext, roleData);
+							manager.roleCreate(mContext, roleData);
 						}
 
 						if (isfirst) { // 第一次
-							manger.roleLogin(mContext, roleData);
+							manager.roleLogin(mContext, roleData);
 						} else {
-							manger.roleLevelUpdate(mContext, roleData);
+							manager.roleLevelUpdate(mContext, roleData);
 						}
 
 						// Push registration uses mLoginUid, so it expects a successful login
@@ -833,7 +833,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 							List<String> topics = new ArrayList<String>();
 							topics.add("channel_" + mSdkSubChannelName);
 							topics.add("server_" + roleSid);
-							RegisterPush(userAccounts, alias, topics);
+							registerPush(userAccounts, alias, topics);
 						}
 					} catch (Exception e) {
 						Log.e("[M3kwSDK]", "set sdk.submitExt exception:" + e.toString());
@@ -844,20 +844,20 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 					CrashReport.putUserData(mContext, key, value);
 				} else if (key.equals("sdk.bindPhone")) {
 					try {
-						manger.openBindPhonePage(mContext, new KKKCallback() {
+						manager.openBindPhonePage(mContext, new KKKCallback() {
 							@Override
 							public void onSuccess(final String result) {
 								((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
 									@Override
 									public void run() {
-										String register_r = new String("");
+										String resultJson = "";
 										try {
 											JSONObject json = new JSONObject();
 											json.put("state", result);
-											register_r = json.toString();
+											resultJson = json.toString();
 										} catch (JSONException e) {
 										}
-										PlatformHelper.commonCallback("sdk.bindPhoneSucc", 0, register_r);
+										PlatformHelper.commonCallback("sdk.bindPhoneSucc", 0, resultJson);
 									}
 								});
 							}
@@ -877,19 +877,19 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 							@Override
 							public void run() {
 								String bindPhoneState = "false";
-								if (manger.checkBindPhoneState()) {
+								if (manager.checkBindPhoneState()) {
 									bindPhoneState = "true";
 								}
-								String register_r = new String("");
+								String resultJson = "";
 								try {
 									JSONObject json = new JSONObject();
 									json.put("state", bindPhoneState);
-									register_r = json.toString();
+									resultJson = json.toString();
 								} catch (JSONException e) {
 								}
 								// Answered under the same event name as a completed binding, with
 								// state "true" or "false".
-								PlatformHelper.commonCallback("sdk.bindPhoneSucc", 0, register_r);
+								PlatformHelper.commonCallback("sdk.bindPhoneSucc", 0, resultJson);
 							}
 							
 						});
@@ -933,7 +933,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 								Object realresult = KKKGameSdk.getInstance().extendFunctionExecute(
 										mContext, "getUserAge", null);
 								int age =  Integer.parseInt(String.valueOf(realresult));
-								useAge = age;
+								userAge = age;
 								// Result "0" counts as registered. Any other success result marks
 								// the user unregistered and opens the exit query, after refreshing
 								// the age.
@@ -972,15 +972,15 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 				@Override
 				public void run () {
 					try {
-						String registerr = new String("");
+						String resultJson = "";
 						try {
 							JSONObject json = new JSONObject();
 							json.put("age", finalAge);
-							registerr = json.toString();
+							resultJson = json.toString();
 						} catch (JSONException e) {
 						}
 
-						PlatformHelper.commonCallback("sdk.realNameOnFinish", 0, registerr);
+						PlatformHelper.commonCallback("sdk.realNameOnFinish", 0, resultJson);
 					} catch (Exception e){
 						e.printStackTrace();
 					}
@@ -993,7 +993,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 
 	private void doInitSdk() {
 		try {
-			mSdkSubChannelId = (int) KKKGameSdk.getInstance().getDeployId(mContext);
+			mSdkSubChannelId = KKKGameSdk.getInstance().getDeployId(mContext);
 			mSdkSubChannelName = getSubChannelName(mSdkSubChannelId);
 			mSdkDistId = KKKGameSdk.getInstance().getPackageId(mContext);
 
@@ -1003,10 +1003,10 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 			info.setRate(10);
 			info.setProductName("钻石");
 			info.setDebug(false);
-			// manger is assigned only here, so every method that uses it needs _QdinitSDK to have
+			// manager is assigned only here, so every method that uses it needs _QdinitSDK to have
 			// run first.
-			manger = KKKGameSdk.getInstance();
-			manger.init(mContext, info, sdkCallBack);
+			manager = KKKGameSdk.getInstance();
+			manager.init(mContext, info, sdkCallBack);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1018,7 +1018,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 	}
 
 	@Override
-	public String _QdgetError(String arg0) {
+	public String _QdgetError(String extra) {
 		return mErrorMsg;
 	}
 
@@ -1027,8 +1027,8 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		// Refreshes the age on every resume so real-name status seen by the game stays current.
 		Object result = KKKGameSdk.getInstance().extendFunctionExecute(
 				mContext, "getUserAge", null);
-		useAge =  Integer.parseInt(String.valueOf(result));
-		Log.e("[M3kwSDK]", "resume getUserAge:" + useAge);
+		userAge =  Integer.parseInt(String.valueOf(result));
+		Log.e("[M3kwSDK]", "resume getUserAge:" + userAge);
 	}
 
 	@Override
@@ -1036,16 +1036,16 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 	}
 
 	@Override
-	public int _QdgetLoginState(String arg0) {
+	public int _QdgetLoginState(String extra) {
 		return mLoginState;
 	}
 
 	@Override
-	public void _QdsetUserInfo(String arg0) {
+	public void _QdsetUserInfo(String userInfo) {
 	}
 
 	@Override
-	public void _Qdlogout(String arg0) {
+	public void _Qdlogout(String extra) {
 		mContext.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -1059,7 +1059,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 	}
 
 	@Override
-	public void _QdonActivityResult(int arg0, int arg1, Intent arg2) {
+	public void _QdonActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	@Override
@@ -1124,11 +1124,11 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		} else if (key.equals("sdk.isRealName")) {
 			result = "false";
 			// Any positive age counts as real-name registered.
-			if(useAge > 0) {
+			if(userAge > 0) {
 				result = "true";
 			}
 		} else if (key.equals("sdk.getUserAge")) {
-			result = String.valueOf(useAge);
+			result = String.valueOf(userAge);
 		} else if( key.equals("sdk.regedPushTopic")) {
 			List<String> topics = MiPushClient.getAllTopic(mContext.getApplicationContext());
 			result = "";
@@ -1159,7 +1159,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		} else if( key.equals("sdk.isBindPhone")){
 			// If the check throws, this falls through and returns "".
 			try {
-				boolean bindState = manger.checkBindPhoneState();
+				boolean bindState = manager.checkBindPhoneState();
 				return bindState?"true":"false";
 			} catch(Exception e){
 				e.printStackTrace();
@@ -1168,7 +1168,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 			return "true";
 		} else if(key.equals("sdk.mustCheckPerm")){
 			// Reads the deploy id again here instead of using the cached value.
-			int deployId = (int)KKKGameSdk.getInstance().getDeployId(mContext);
+			int deployId = KKKGameSdk.getInstance().getDeployId(mContext);
 			return (deployId == CommonSdkChanleId.HUAWEI || deployId == CommonSdkChanleId.OPPO) ? "true" : "false";
 		} else if(key.equals("sdk.bangScreen")){
 			int notchHeight = NotchSupport.notchHeightInScreen(mContext);
@@ -1177,7 +1177,6 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 			return "false";
 
 		} else if(key.equals("game.rotation")){
-			JyyxMainActivity va =(JyyxMainActivity)mContext;
 			return String.valueOf(JyyxMainActivity.pOrientation);
 		}
 
@@ -1201,14 +1200,14 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 	 * This brings push accounts, aliases and topics in line with the given lists. Registered
 	 * entries not in the lists are removed, and listed entries not yet registered are added.
 	 */
-	public void RegisterPush(List<String> UserAccount, List<String> AliasData, List<String> TopicData) {
+	public void registerPush(List<String> accountList, List<String> aliasList, List<String> topicList) {
 		List<String> userAccounts = MiPushClient.getAllUserAccount(mContext.getApplicationContext());
 		List<String> alias = MiPushClient.getAllAlias(mContext.getApplicationContext());
 		List<String> topics = MiPushClient.getAllTopic(mContext.getApplicationContext());
 
 		for (String userAccount : userAccounts) {
 			boolean isFind = false;
-			for (String uAcc : UserAccount) {
+			for (String uAcc : accountList) {
 				if (userAccount.equals(uAcc)) {
 					isFind = true;
 					break;
@@ -1220,7 +1219,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 		}
 		// Compared against the snapshot taken at the start, so a value listed twice and not yet
 		// registered is set twice.
-		for (String uAcc : UserAccount) {
+		for (String uAcc : accountList) {
 			boolean isFind = false;
 			for (String userAccount : userAccounts) {
 				if (uAcc.equals(userAccount)) {
@@ -1236,7 +1235,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 
 		for (String name : alias) {
 			boolean isFind = false;
-			for (String name2 : AliasData) {
+			for (String name2 : aliasList) {
 				if (name.equals(name2)) {
 					isFind = true;
 					break;
@@ -1247,7 +1246,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 				MiPushClient.unsetAlias(mContext.getApplicationContext(), name, null);
 			}
 		}
-		for (String name2 : AliasData) {
+		for (String name2 : aliasList) {
 			boolean isFind = false;
 			for (String name : alias) {
 				if (name2.equals(name)) {
@@ -1263,7 +1262,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 
 		for (String name : topics) {
 			boolean isFind = false;
-			for (String name2 : TopicData) {
+			for (String name2 : topicList) {
 				if (name.equals(name2)) {
 					isFind = true;
 					break;
@@ -1273,7 +1272,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 				MiPushClient.unsubscribe(mContext.getApplicationContext(), name, null);
 			}
 		}
-		for (String name2 : TopicData) {
+		for (String name2 : topicList) {
 			boolean isFind = false;
 			for (String name : topics) {
 				if (name2.equals(name)) {

@@ -45,7 +45,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
     private Activity mContext = null;
     private String mErrorMsg = "";
 
-    private KKKGameSdk manger = null;
+    private KKKGameSdk manager = null;
     private int mSdkSubChannelId = 0;
     private String mSdkSubChannelName = "";
     private String mSdkDistId = "0";
@@ -53,7 +53,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
      * Set to 1 or 0 from the login result's hasCheck, and passed to the game with each login.
      */
     private int mHasCheck = 0;
-    private int useAge = 0; // 年龄 注意 不是方法 值需要每次刷新
+    private int userAge = 0; // 年龄 注意 不是方法 值需要每次刷新
 
     /**
      * Changed by _QdinitSDK (to 2) and initOnFinish (to 1 or -1). _Qdexit and loginOnFinish read
@@ -125,7 +125,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
     /**
      * Login is started by _QdopenLogin. This entry point does nothing.
      */
-    public void _Qdlogin(String arg1) {
+    public void _Qdlogin(String extra) {
         // 登录入口在_QdopenLogin
     }
 
@@ -133,7 +133,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
      * Only the local state is reset. The SDK session is left alone, and the next _QdopenLogin uses
      * reLogin if a login has already succeeded.
      */
-    public void _Qdlogout(String arg1) {
+    public void _Qdlogout(String extra) {
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -146,7 +146,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         });
     }
 
-    public void _QdopenLogin(String arg1) {
+    public void _QdopenLogin(String extra) {
         // Reset right away on the calling thread, then set to 2 when the UI-thread task starts. A
         // game polling _QdgetLoginState can briefly read 0.
         mLoginState = 0;
@@ -166,9 +166,9 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         loginResultSuccess(mSdkInitLoginUid, mSdkInitLoginUid, mSdkInitLoginToken);
                     } else if (mHaveLoginSucced) {
                         Log.e("[M3kwSDK]", "showReLogionView");
-                        manger.reLogin(mContext);
+                        manager.reLogin(mContext);
                     } else {
-                        manger.login(mContext);
+                        manager.login(mContext);
                     }
                     mIsFirstLogin = false;
                 } catch (Exception e) {
@@ -310,12 +310,12 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
     }
 
     @Override
-    public void _QdSendStatistic(String arg1) {
+    public void _QdSendStatistic(String event) {
         // n/a
     }
 
     @Override
-    public void _QdSendExtendInfo(String arg1, String arg2) {
+    public void _QdSendExtendInfo(String key, String value) {
         // n/a
     }
 
@@ -324,9 +324,9 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         // Refreshed on every resume because the age can change while the app is in the background,
         // for example after real-name verification. The "sdk.isRealName" and "sdk.getUserAge"
         // settings read this cached value.
-        useAge = Integer.parseInt(String.valueOf(KKKGameSdk.getInstance()
+        userAge = Integer.parseInt(String.valueOf(KKKGameSdk.getInstance()
                 .extendFunctionExecute(mContext, "getUserAge", null)));
-        Log.e("[M3kwSDK]", "resume getUserAge" + ":" + useAge);
+        Log.e("[M3kwSDK]", "resume getUserAge" + ":" + userAge);
     }
 
     @Override
@@ -345,11 +345,11 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
     // 有退出界面时显示SDK退出界面并返回true，
     // 否则通知游戏层没有退出界面并返回false
     public boolean _QdqueryExit(IQdSDKQueryExitCallback qecb) {
-        // hasExitView is queried on the calling thread. If manger is still null, the exception is
+        // hasExitView is queried on the calling thread. If manager is still null, the exception is
         // caught and the game-side exit path is taken.
         boolean hasExitView = false;
         try {
-            hasExitView = manger.hasExitView(mContext);
+            hasExitView = manager.hasExitView(mContext);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -364,7 +364,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         // Stored so that exitViewOnFinish code 0 runs this callback's onExit.
                         // Without it, exitViewOnFinish just finishes the activity.
                         mExitViewCallback = com_callback;
-                        manger.showExitView(mContext);
+                        manager.showExitView(mContext);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -379,7 +379,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                     // No SDK exit view: the game is told with event "sdk.queryExitView", code 1,
                     // and must show its own prompt.
                     PlatformHelper.commonCallback("sdk.queryExitView", 1,
-                            new String(""));
+                            "");
                 }
             });
             ret = false;
@@ -402,9 +402,8 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
             ((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    final String kJson = new String("");
                     PlatformHelper.commonCallback("sdk.queryExitCallback", 0,
-                            kJson);
+                            "");
                 }
             });
         }
@@ -416,7 +415,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 
         // key must not be null, since key.equals would throw.
         if (key.equals("sdk.isDebug")) {
-            return KKKSDKConfig.debugMode == true ? "true" : "false";
+            return KKKSDKConfig.debugMode ? "true" : "false";
         } else if (key.equals("sdk.subChannel")) {
             return mSdkSubChannelName;
         } else if (key.equals("sdk.subChannelId")) {
@@ -448,11 +447,9 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         } else if (key.equals("sdk.splashImageNum")) {
             return "2";
         } else if (key.equals("sdk.splashImageName")) {
-            String temp = "splash_";
             // Sub channels 13 and 8 use the "uc_" splash image prefix. All others use "splash_".
-            temp = (mSdkSubChannelId == CommonSdkChanleId.UC || mSdkSubChannelId == CommonSdkChanleId.HUAWEI) ? "uc_"
+            return (mSdkSubChannelId == CommonSdkChanleId.UC || mSdkSubChannelId == CommonSdkChanleId.HUAWEI) ? "uc_"
                     : "splash_";
-            return temp;
         } else if (key.equals("sdk.splashBgColor")) {
             return "ff000000";
         } else if (key.equals("sdk.hideAppBig")) {
@@ -472,11 +469,11 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         } else if (key.equals("sdk.isSupportRealName")) {
             return "true";
         } else if (key.equals("sdk.isRealName")) {
-            // Read from useAge as cached at login, resume or real-name success. Only an age above
+            // Read from userAge as cached at login, resume or real-name success. Only an age above
             // 0 counts as real-named.
-            return useAge > 0 ? "true" : "false";
+            return userAge > 0 ? "true" : "false";
         } else if (key.equals("sdk.getUserAge")) {
-            return String.valueOf(useAge);
+            return String.valueOf(userAge);
         } else if (key.equals("sdk.regedPushTopic")) {
             // Topics are joined with a trailing ';', for example "channel_58;server_3;". The
             // result is "" when there are none.
@@ -513,7 +510,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         } else if (key.equals("sdk.isBindPhone")) {
             // If the check throws, control falls through to the final return of "".
             try {
-                return manger.checkBindPhoneState() ? "true" : "false";
+                return manager.checkBindPhoneState() ? "true" : "false";
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -603,12 +600,12 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         // Role creation is reported before roleLogin, and only on the first submit
                         // of a new role.
                         if (isNewRole && isFirst) {
-                            manger.roleCreate(mContext, roleData);
+                            manager.roleCreate(mContext, roleData);
                         }
                         if (isFirst) {
-                            manger.roleLogin(mContext, roleData);
+                            manager.roleLogin(mContext, roleData);
                         } else {
-                            manger.roleLevelUpdate(mContext, roleData);
+                            manager.roleLevelUpdate(mContext, roleData);
                         }
 
                         // 首次进入时按账号、角色和区服注册推送
@@ -625,7 +622,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                             List<String> topicList = new ArrayList<>();
                             topicList.add("channel_" + mSdkSubChannelName);
                             topicList.add("server_" + roleSid);
-                            RegisterPush(accountList, aliasList, topicList);
+                            registerPush(accountList, aliasList, topicList);
                         }
                     } catch (Exception e) {
                         Log.e("[M3kwSDK]", "set sdk.submitExt exception:" + e.toString());
@@ -637,7 +634,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                     CrashReport.putUserData(mContext, key, value);
                 } else if (key.equals("sdk.bindPhone")) {
                     try {
-                        manger.openBindPhonePage(mContext, new KKKCallback() {
+                        manager.openBindPhonePage(mContext, new KKKCallback() {
                             @Override
                             public void onFailure(String msg, int code) {
                             }
@@ -647,7 +644,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                                 ((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        String kJson = new String("");
+                                        String kJson = "";
                                         try {
                                             JSONObject jsonObject = new JSONObject();
                                             jsonObject.put("state", state);
@@ -672,10 +669,10 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                                 // Queried on the GL thread, and the answer reuses the
                                 // "sdk.bindPhoneSucc" event with state "true" or "false", the same
                                 // event a successful bind sends.
-                                if (manger.checkBindPhoneState()) {
+                                if (manager.checkBindPhoneState()) {
                                     state = "true";
                                 }
-                                String kJson = new String("");
+                                String kJson = "";
                                 try {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put("state", state);
@@ -739,7 +736,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                                 mSdkRealNameRegStatus = 1;
                                 int age = Integer.parseInt(String.valueOf(KKKGameSdk.getInstance()
                                         .extendFunctionExecute(mContext, "getUserAge", null)));
-                                useAge = age;
+                                userAge = age;
                                 // Result "0" marks real-name registration found (status 1). Any
                                 // other result sets status 0 and starts the exit flow through
                                 // _QdqueryExit.
@@ -771,7 +768,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         String code = json.optString("code");
 
                     } else if (what.equals("sdk.openGm")) {
-                        manger.openGmPage(mContext);
+                        manager.openGmPage(mContext);
                         Log.e("[M3kwSDK]", "sdk.openGm");
                     } else if (what.equals("sdk.regPushTopic")) {
                         JSONObject json = new JSONObject(jsonInvokeArgs);
@@ -839,15 +836,15 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         String[] permission = {perm};
                         KKKGameSdk.getInstance().checkPermission(mContext, permission, new PermissionCallBack() {
                             @Override
-                            public void checkPermissionResult(String[] permisson, String[] noPermisson) {
+                            public void checkPermissionResult(String[] permissionsGranted, String[] permissionsDenied) {
                                 // Granted means the first entry of the granted array is non-null.
                                 // The game gets {"result":1} or {"result":0}.
-                                boolean result = (permisson != null && permisson[0] != null);
+                                boolean result = (permissionsGranted != null && permissionsGranted[0] != null);
                                 final int finalResult = result ? 1 : 0;
                                 ((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        String kJson = new String("");
+                                        String kJson = "";
                                         try {
                                             JSONObject jsonObject = new JSONObject();
                                             jsonObject.put("result", finalResult);
@@ -919,10 +916,10 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
             info.setProductName("钻石");
             info.setDebug(false);
 
-            // manger is null until this point. Everything that calls through it before init, in
+            // manager is null until this point. Everything that calls through it before init, in
             // this file, either catches the resulting exception or is not reached.
-            manger = KKKGameSdk.getInstance();
-            manger.init(mContext, info, sdkCallBack);
+            manager = KKKGameSdk.getInstance();
+            manager.init(mContext, info, sdkCallBack);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -943,16 +940,16 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         mLoginUid = userId;
         mHaveLoginSucced = true;
 
-        useAge = Integer.parseInt(String.valueOf(KKKGameSdk.getInstance()
+        userAge = Integer.parseInt(String.valueOf(KKKGameSdk.getInstance()
                 .extendFunctionExecute(mContext, "getUserAge", null)));
 
-        Log.e("[M3kwSDK]", "getUserAge" + useAge);
+        Log.e("[M3kwSDK]", "getUserAge" + userAge);
 
         ((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Log.d("[M3kwSDK]", "loginResultSuccess :");
-                String kJson = new String("");
+                String kJson = "";
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("userName", userName);
@@ -985,13 +982,13 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
     private KKKGameCallBack sdkCallBack = new KKKGameCallBack() {
 
         @Override
-        public void initOnFinish(int arg0, String arg1) {
-            Log.e("[M3kwSDK]", "InitSdk:arg1=" + arg0);
+        public void initOnFinish(int code, String result) {
+            Log.e("[M3kwSDK]", "InitSdk:arg1=" + code);
             // Codes 0 and 1 both count as success. Anything else sets -1, which lets _QdinitSDK
             // try again.
-            if (arg0 == 0) { // 初始化成功
+            if (code == 0) { // 初始化成功
                 mSdkInitState = 1;
-            } else if (arg0 == 1) {
+            } else if (code == 1) {
                 mSdkInitState = 1;
             } else {
                 mSdkInitState = -1;
@@ -1004,7 +1001,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                     // "sdk.sdkInitBack" event with {"status":n}.
                     PlatformHelper.initSDKCallback(mSdkInitState);
 
-                    String kJson = new String("");
+                    String kJson = "";
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("status", mSdkInitState);
@@ -1020,22 +1017,21 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         }
 
         @Override
-        public void loginOnFinish(int arg0, String arg1) {
-            Log.e("[M3kwSDK]", "login OnFinish:code=" + arg0);
-            switch (arg0) {
+        public void loginOnFinish(int code, String result) {
+            Log.e("[M3kwSDK]", "login OnFinish:code=" + code);
+            switch (code) {
                 case 0: // 登陆成功
                 case 1: { // 已登陆,及自动登录成功
                     try {
                         String username = "";
-                        String param = arg1;
                         String tokenstring = "";
-                        JSONObject json = new JSONObject(param);
+                        JSONObject json = new JSONObject(result);
                         // userId and hasCheck are required. If either is missing, the
                         // JSONException below swallows the result: no login callback is sent and
                         // mLoginState keeps its old value.
                         String uid = json.getString("userId");
-                        boolean result = json.getBoolean("hasCheck");
-                        if (result) {
+                        boolean hasCheck = json.getBoolean("hasCheck");
+                        if (hasCheck) {
                             mHasCheck = 1;
                         } else {
                             mHasCheck = 0;
@@ -1044,9 +1040,9 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                         // too, reLogin is started and nothing is reported to the game for this
                         // result.
                         if (TextUtils.isEmpty(uid)) {
-                            uid = manger.getCurrentUserId(mContext);
+                            uid = manager.getCurrentUserId(mContext);
                             if (TextUtils.isEmpty(uid)) {
-                                manger.reLogin(mContext);
+                                manager.reLogin(mContext);
                                 return;
                             }
                         }
@@ -1060,15 +1056,15 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                             String guid = json.getString("guid");
                             String cp_ext = json.getString("cp_ext");
                             mGUid = guid;
-                            JSONObject todoJson = new JSONObject();
-                            todoJson.put("time", timestamp);
-                            todoJson.put("sign", sign);
-                            todoJson.put("user_id", uid);
-                            todoJson.put("guid", guid);
-                            todoJson.put("cp_ext", cp_ext);
-                            todoJson.put("hasCheck", mHasCheck);
-                            todoJson.put("__shenyou_format", "2");
-                            tokenstring = todoJson.toString();
+                            JSONObject tokenJson = new JSONObject();
+                            tokenJson.put("time", timestamp);
+                            tokenJson.put("sign", sign);
+                            tokenJson.put("user_id", uid);
+                            tokenJson.put("guid", guid);
+                            tokenJson.put("cp_ext", cp_ext);
+                            tokenJson.put("hasCheck", mHasCheck);
+                            tokenJson.put("__shenyou_format", "2");
+                            tokenstring = tokenJson.toString();
                         } catch (JSONException e) {
                         }
 
@@ -1108,12 +1104,12 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         }
 
         @Override
-        public void chargeOnFinish(int arg0, String arg1) {
-            Log.e("[M3kwSDK]", "charge OnFinish:code=" + arg0);
-            switch (arg0) {
+        public void chargeOnFinish(int code, String result) {
+            Log.e("[M3kwSDK]", "charge OnFinish:code=" + code);
+            switch (code) {
                 case 0: {// 充值成功
                     try {
-                        JSONObject json = new JSONObject(arg1);
+                        JSONObject json = new JSONObject(result);
                         int state = json.getInt("statusCode");
                         json.optString("desc");
                         // Only charge code 0 with statusCode 0 sends payCallback(1,
@@ -1122,7 +1118,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
                             ((JyyxMainActivity) mContext).runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String kJson = new String("");
+                                    String kJson = "";
                                     try {
                                         JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("payState", 1);
@@ -1147,21 +1143,21 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         }
 
         @Override
-        public void logoutOnFinish(int arg0, String arg1) {
-            Log.e("[M3kwSDK]", "logout OnFinish:arg1=" + arg0);
+        public void logoutOnFinish(int code, String result) {
+            Log.e("[M3kwSDK]", "logout OnFinish:arg1=" + code);
             // Only code 0 is treated as a logout. It is reported to the game as code 0.
-            if (arg0 == 0) { // 注销
+            if (code == 0) { // 注销
                 mLoginState = 0;
                 onLogout(0);
             }
         }
 
         @Override
-        public void reloginOnFinish(int arg0, String arg1) {
-            Log.e("[M3kwSDK]", "Relogin OnFinish:code=" + arg0);
+        public void reloginOnFinish(int code, String result) {
+            Log.e("[M3kwSDK]", "Relogin OnFinish:code=" + code);
             // SDK relogin codes map onto game logout codes: 0 and 3 become 2, 1 becomes 4, and 4
             // becomes 1. Unlisted codes change nothing. Every mapped code resets mLoginState to 0.
-            switch (arg0) {
+            switch (code) {
                 case 0: // 登陆成功
                 case 3:// 用户切换账号
                 {
@@ -1187,10 +1183,10 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         }
 
         @Override
-        public void exitViewOnFinish(int arg0, String arg1) {
-            Log.e("[M3kwSDK]", "exitView OnFinish:code=" + arg0);
+        public void exitViewOnFinish(int code, String result) {
+            Log.e("[M3kwSDK]", "exitView OnFinish:code=" + code);
             // Only code 0 (confirm) exits. Other codes leave the game running.
-            if (arg0 == 0) {
+            if (code == 0) {
                 // 点击确定 立即退出游戏
                 if (mExitViewCallback != null) {
                     mExitViewCallback.onExit();
@@ -1201,7 +1197,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         }
 
         @Override
-        public void extendFunctionOnFinish(String arg0, String arg1) {
+        public void extendFunctionOnFinish(String functionType, String code) {
         }
 
     };
@@ -1227,7 +1223,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
 
                     try {
 
-                        String kJson = new String("");
+                        String kJson = "";
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("age", finalAge);
@@ -1257,8 +1253,8 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
      * a list are removed, and only missing ones are added. An empty list clears all of that kind.
      * A value repeated in a list is set as many times as it appears.
      */
-    public void RegisterPush(List<String> AccountList, List<String> Aliaslist,
-                             List<String> Topiclist) {
+    public void registerPush(List<String> accountList, List<String> aliasList,
+                             List<String> topicList) {
 
         boolean find = false;
         // Snapshots are taken before any change, so the add loops compare against the old
@@ -1273,7 +1269,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         // 删除掉旧的Account 必要时清空
         for (String account1 : allAccount) {
             find = false;
-            for (String account2 : AccountList) {
+            for (String account2 : accountList) {
                 if (account1.equals(account2)) {
                     find = true;
                     break;
@@ -1285,7 +1281,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
             }
         }
         // 绑定新的Account
-        for (String account1 : AccountList) {
+        for (String account1 : accountList) {
             find = false;
             for (String account2 : allAccount) {
                 if (account1.equals(account2)) {
@@ -1303,7 +1299,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         // 删除掉旧的Alias 必要时清空Alias
         for (String alias1 : allAlias) {
             find = false;
-            for (String alias2 : Aliaslist) {
+            for (String alias2 : aliasList) {
                 if (alias1.equals(alias2)) {
                     find = true;
                     break;
@@ -1315,7 +1311,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
             }
         }
         // 添加新的Alias
-        for (String alias1 : Aliaslist) {
+        for (String alias1 : aliasList) {
             find = false;
             for (String alias2 : allAlias) {
                 if (alias1.equals(alias2)) {
@@ -1333,7 +1329,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
         // 删除掉旧的Topic 必要时清空
         for (String topic1 : allTopic) {
             find = false;
-            for (String topic2 : Topiclist) {
+            for (String topic2 : topicList) {
                 if (topic1.equals(topic2)) {
                     find = true;
                     break;
@@ -1345,7 +1341,7 @@ public class KKKPlatformSDK implements IQdSDKAbstract {
             }
         }
         // 添加新的Topic
-        for (String topic1 : Topiclist) {
+        for (String topic1 : topicList) {
             find = false;
             for (String topic2 : allTopic) {
                 if (topic1.equals(topic2)) {
