@@ -129,11 +129,11 @@ public class NotchSupport {
         int height = 0;
         try {
             ClassLoader cl = activity.getClassLoader();
-            Class<?> FtFeature = cl.loadClass("flyme.config.FlymeFeature");
+            Class<?> flymeFeature = cl.loadClass("flyme.config.FlymeFeature");
 
             // The flag is a static field, hence get(null). A missing class or field lands in the
             // catch and gives 0.
-            Field IS_FRINGE_DEVICE = FtFeature.getDeclaredField("IS_FRINGE_DEVICE");
+            Field IS_FRINGE_DEVICE = flymeFeature.getDeclaredField("IS_FRINGE_DEVICE");
             boolean value = (boolean) IS_FRINGE_DEVICE.get(null);
             if (!value) {
                 return height;
@@ -195,7 +195,7 @@ public class NotchSupport {
 
             // Any non-empty cutout spec counts as a notch. The spec itself is not parsed, and a
             // fixed 60 is returned.
-            Boolean hasNotchScreen = spec != null && !TextUtils.isEmpty(spec);
+            boolean hasNotchScreen = spec != null && !TextUtils.isEmpty(spec);
             height = hasNotchScreen ? 60 : 0;
         } catch (Exception e) {
         }

@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 public class NotificationService extends CocosNotificationService {
 
     @Override
-    public void localPushMessage(String target, String desc, String messsage)
+    public void localPushMessage(String target, String desc, String message)
     {
         Log.w("NotificationService", "overrided localPushMessage");
         // With a fixed id, each new local push replaces the one still shown instead of adding
@@ -41,7 +41,7 @@ public class NotificationService extends CocosNotificationService {
                     .setLights(Color.BLUE, 500, 1000)
                     .setAutoCancel(true)
                     .setContentTitle(desc)//通知栏标题内容；
-                    .setContentText(messsage)//通知栏内容；
+                    .setContentText(message)//通知栏内容；
                     .setContentIntent(contentIntent);
             if (Build.VERSION.SDK_INT >= 26) {
                 notificationBuilder.setChannelId(LOCAL_PUSH_CHANNEL);
@@ -59,7 +59,7 @@ public class NotificationService extends CocosNotificationService {
                 Method method = notification.getClass().getDeclaredMethod("setLatestEventInfo", Context.class, CharSequence.class, CharSequence.class, PendingIntent.class);
                 // If the method is missing, the exception is only printed and the notification is
                 // still posted, without title or text.
-                method.invoke(notification, this, desc, messsage, contentIntent);
+                method.invoke(notification, this, desc, message, contentIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

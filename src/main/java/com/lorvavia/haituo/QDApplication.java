@@ -91,7 +91,7 @@ public class QDApplication extends Application {
             KKKGameSdk.getInstance().initApplication(this);
         }
 
-        RegisterXiaoMiPush();
+        registerXiaoMiPush();
 
         System.out.println("---application init----");
     }
@@ -114,7 +114,7 @@ public class QDApplication extends Application {
                 if (info.pid == pID) {
                     // The label is not used. The lookup matters only because it throws for names
                     // that are not packages.
-                    CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
+                    pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
                     processName = info.processName;
                     return processName;
                 }
@@ -144,7 +144,7 @@ public class QDApplication extends Application {
         return false;
     }
 
-    private void RegisterXiaoMiPush() {
+    private void registerXiaoMiPush() {
         // register push only in the main process
         if (shouldInit()) {
             // Registration runs only in the main process. The logger and handler below are set up

@@ -156,10 +156,10 @@ public class JyyxMainActivity extends Cocos2dxActivity implements Cocos2dxHelper
 	}
 	
 	@Override
-	protected void onNewIntent(final Intent paramIntent) {
-		super.onNewIntent(paramIntent);
+	protected void onNewIntent(final Intent intent) {
+		super.onNewIntent(intent);
 		try {
-	    	  KKKGameSdk.getInstance().onNewIntent(paramIntent);
+	    	  KKKGameSdk.getInstance().onNewIntent(intent);
 	      } catch (Exception e) {
 	    	  e.printStackTrace();
 	      }

@@ -141,8 +141,8 @@ public class NotchSupport {
     private static int notchHeightOnePlus(Activity activity) {
     	int height = 0;
     	try {
-    		String brand = Build.MODEL;
-    		boolean isNotch =  brand.contains("ONEPLUS A6000") ||  brand.contains("ONEPLUS A6010") || brand.contains("GM1900");
+    		String model = Build.MODEL;
+    		boolean isNotch =  model.contains("ONEPLUS A6000") ||  model.contains("ONEPLUS A6010") || model.contains("GM1900");
     		if (isNotch) {
     				height = getStatusBarHeight(activity);
 			}

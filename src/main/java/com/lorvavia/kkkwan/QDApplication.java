@@ -33,7 +33,7 @@ public class QDApplication extends Application {
     private static JyyxMainActivity sMainActivity = null;
     private static MyGameHandler sHandler = null;
 
-	private void RegisterXiaoMiPush() {
+	private void registerXiaoMiPush() {
         if (shouldInit()) {
         	// Only the main process registers for push; the logger and handler below are set in
         	// every process.
@@ -145,7 +145,7 @@ public class QDApplication extends Application {
                 KKKGameSdk.getInstance().initApplication(this);
       		 }
 
-            RegisterXiaoMiPush();
+            registerXiaoMiPush();
             
             System.out.println("---application init----");
     }

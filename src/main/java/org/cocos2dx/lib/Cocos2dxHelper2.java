@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 /**
  * All state is static and is filled by init, so nearly every method needs init to have run first.
- * Many methods cast the stored context to Activity, and installNewApp casts it to
+ * Some methods cast the stored context to Activity, and installNewApp casts it to
  * Cocos2dxActivity, so the context passed to init must be such an activity.
  */
 public class Cocos2dxHelper2 {
@@ -264,7 +264,7 @@ public class Cocos2dxHelper2 {
             // A failure in this step or in the interface enumeration below goes to the outer
             // catch, so the remaining fallbacks are skipped and the result is "".
             if (strMac == null || strMac.length() == 0) {
-                WifiManager wifi = (WifiManager) ((Activity) sContext).getSystemService(Context.WIFI_SERVICE);
+                WifiManager wifi = (WifiManager) sContext.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = (wifi == null) ? null : wifi.getConnectionInfo();
                 strMac = (info == null) ? null : info.getMacAddress();
             }
@@ -334,7 +334,7 @@ public class Cocos2dxHelper2 {
     }
 
     public static void setBoolForKey(final String key, final boolean value) {
-        SharedPreferences.Editor editor = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         // commit writes synchronously on the calling thread. All accessors share the PREFS_NAME
         // file, so keys of different types must not collide.
@@ -342,34 +342,34 @@ public class Cocos2dxHelper2 {
     }
 
     public static boolean getBoolForKey(final String key, boolean defaultValue) {
-        SharedPreferences settings = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(key, defaultValue);
     }
 
     public static void setIntegerForKey(final String key, final int value) {
-        SharedPreferences.Editor editor = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public static int getIntegerForKey(String key, int defaultValue) {
-        SharedPreferences settings = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getInt(key, defaultValue);
     }
 
     public static void setFloatForKey(final String key, final float value) {
-        SharedPreferences.Editor editor = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putFloat(key, value);
         editor.commit();
     }
 
     public static float getFloatForKey(String key, float defaultValue) {
-        SharedPreferences settings = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getFloat(key, defaultValue);
     }
 
     public static void setDoubleForKey(final String key, final double value) {
-        SharedPreferences.Editor editor = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         // Doubles are kept with float precision. 0.1 is stored as 0.1f and reads back as
         // 0.10000000149011612. A key written by setFloatForKey can be read here and the other way
         // round.
@@ -378,20 +378,20 @@ public class Cocos2dxHelper2 {
     }
 
     public static double getDoubleForKey(String key, double defaultValue) {
-        SharedPreferences settings = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // The default is narrowed to float as well, so the returned default may differ slightly
         // from the one passed in.
         return settings.getFloat(key, (float) defaultValue);
     }
 
     public static void setStringForKey(final String key, final String value) {
-        SharedPreferences.Editor editor = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public static String getStringForKey(String key, String defaultValue) {
-        SharedPreferences settings = ((Activity) sContext).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences settings = sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getString(key, defaultValue);
     }
 
@@ -429,7 +429,7 @@ public class Cocos2dxHelper2 {
 
 
         try {
-            ((Cocos2dxActivity)sContext).startActivity(intent);
+            sContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -440,14 +440,14 @@ public class Cocos2dxHelper2 {
 
     public static void setupWritablePath() {
         String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String packetName = sContext.getFilesDir().getAbsolutePath();
+        String filesPath = sContext.getFilesDir().getAbsolutePath();
         String directory;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // The internal files path is appended under the external root. "/storage/emulated/0" +
             // "/data/user/0/pkg/files" gives "/storage/emulated/0/data/user/0/pkg/files".
-            directory = sdcard + packetName;
+            directory = sdcard + filesPath;
         } else
-            directory = packetName;
+            directory = filesPath;
 
         File file = new File(directory);
         if (!file.exists()) {
@@ -532,8 +532,8 @@ public class Cocos2dxHelper2 {
             if (result != null && !result.equals(""))
                 return result;
 
-            ApplicationInfo appInfo = ((Activity) sContext).getPackageManager()
-                    .getApplicationInfo(((Activity) sContext).getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = sContext.getPackageManager()
+                    .getApplicationInfo(sContext.getPackageName(), PackageManager.GET_META_DATA);
 
 
             if (appInfo != null) {
@@ -555,8 +555,8 @@ public class Cocos2dxHelper2 {
         try {
 
             // ---get the package info---
-            PackageManager pm = ((Activity) sContext).getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(((Activity) sContext).getPackageName(), 0);
+            PackageManager pm = sContext.getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(sContext.getPackageName(), 0);
             versionName = pi.versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -602,8 +602,8 @@ public class Cocos2dxHelper2 {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     // Returns the first non-loopback IPv4 address in enumeration order. The method
                     // returns "" if none is found.
-                    if (!inetAddress.isLoopbackAddress() && isIPv4Address(inetAddress.getHostAddress()) && !inetAddress.getHostAddress().toString().equals("null") && inetAddress.getHostAddress() != null) {
-                        return inetAddress.getHostAddress().toString().trim();
+                    if (!inetAddress.isLoopbackAddress() && isIPv4Address(inetAddress.getHostAddress()) && !inetAddress.getHostAddress().equals("null") && inetAddress.getHostAddress() != null) {
+                        return inetAddress.getHostAddress().trim();
                     }
                 }
             }
@@ -660,7 +660,7 @@ public class Cocos2dxHelper2 {
     }
 
     public static boolean isWifiConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) sContext.getSystemService(sContext.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // This checks the Wi-Fi network's own state. isWIFIEnabled instead checks whether the
         // active network is Wi-Fi.
         NetworkInfo networkInfoWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -676,7 +676,7 @@ public class Cocos2dxHelper2 {
 
     public static boolean isInternetConnected()
     {
-        ConnectivityManager connectivityManager = (ConnectivityManager) sContext.getSystemService(sContext.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo mActiveNetwork = connectivityManager.getActiveNetworkInfo();
 
         // This also counts a connecting network, while isNetworkAvailable requires a connected
@@ -685,12 +685,12 @@ public class Cocos2dxHelper2 {
                 mActiveNetwork.isConnectedOrConnecting();
     }
     public static boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) sContext.getSystemService(sContext.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
     public static boolean isWIFIEnabled() {
-        ConnectivityManager conn = (ConnectivityManager)((Activity)sContext).getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager conn = (ConnectivityManager)sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkinfo = conn.getActiveNetworkInfo();
 
         return (networkinfo != null) && (networkinfo.getType() == ConnectivityManager.TYPE_WIFI);
